@@ -1,0 +1,4 @@
+package cn.evnelin.db;
+
+public interface SkillDao {
+}
