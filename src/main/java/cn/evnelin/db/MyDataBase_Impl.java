@@ -246,8 +246,7 @@ public class MyDataBase_Impl extends MyDataBase {
         .build();
     // Which SQLite helper is used depends on the factory in the configuration; this class only
     // supplies the name and the callback that creates, opens and checks the schema.
-    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
-    return _helper;
+    return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 
   @Override
